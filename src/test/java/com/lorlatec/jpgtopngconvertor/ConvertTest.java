@@ -59,12 +59,13 @@ public class ConvertTest {
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        File photo = Images.jpeg(context, "photo.jpg");
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Uri photo = Images.picked(context, "photo.jpg");
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
         Intent convert = shadowOf(main).getNextStartedActivity();
         assertEquals(JpgToPngConvert.class.getName(), convert.getComponent().getClassName());
         File copy = new File(convert.getStringExtra("FilePath"));
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(copy.toPath()));
+        assertEquals(new File(context.getCacheDir(), "photo.jpg"), copy);
+        assertArrayEquals(Images.read(context, photo), Files.readAllBytes(copy.toPath()));
     }
 
     JpgToPngConvert convert(File source, int button) {
