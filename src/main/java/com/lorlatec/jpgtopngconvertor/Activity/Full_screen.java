@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -119,8 +120,15 @@ public class Full_screen extends AppCompatActivity {
     void delete(int position) {
         Gallery_Model model = list.get(position);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            getContentResolver().delete(Uri.parse(model.getFilePath()), MediaStore.MediaColumns.DISPLAY_NAME + "=?",
-                    new String[]{model.getFileName()});
+            try {
+                getContentResolver().delete(Uri.parse(model.getFilePath()), MediaStore.MediaColumns.DISPLAY_NAME + "=?",
+                        new String[]{model.getFileName()});
+            } catch (SecurityException e) {
+                // The media store refuses an image that is gone or not the app's: it stays, and
+                // the user is told.
+                Toast.makeText(this, "Image not Deleted", Toast.LENGTH_SHORT).show();
+                return;
+            }
         } else {
             new File(model.getFilePath()).delete();
         }

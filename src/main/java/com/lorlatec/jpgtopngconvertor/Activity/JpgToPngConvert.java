@@ -268,6 +268,14 @@ public class JpgToPngConvert extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void refreshAd() {
         // Pro users get no native ad, and the card is hidden.
         if (AppPref.getProVersion()) {

@@ -378,10 +378,8 @@ public class MainActivity extends AppCompatActivity {
         try {
             startActivity(intentPrivacyPolicy);
         } catch (ActivityNotFoundException e) {
-            // This fallback always opens the privacy URI, without the flags, even when the terms
-            // were asked for.
-            Intent intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(DisclosurActivity.strPrivacyUri));
+            // This fallback opens the same URI without the flags.
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
         }
     }

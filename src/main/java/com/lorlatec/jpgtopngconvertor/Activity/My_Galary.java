@@ -225,6 +225,11 @@ public class My_Galary extends AppCompatActivity {
                                             Toast.makeText(My_Galary.this, "Images Deleted", Toast.LENGTH_SHORT).show();
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
+                                            // The images up to the failing one are gone: the grid
+                                            // shows what is left, and the user is told.
+                                            adapter.notifyDataSetChanged();
+                                            mode.finish();
+                                            Toast.makeText(My_Galary.this, "Images not Deleted", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 }).setNeutralButton("cancel", null).show();
@@ -260,7 +265,7 @@ public class My_Galary extends AppCompatActivity {
                         list.add(0, new Gallery_Model(files[i].getName(), files[i].getAbsolutePath(), files[i].lastModified(), files[i].length()));
                     }
                 }
-                sortList();
+                sortList(list);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -269,11 +274,11 @@ public class My_Galary extends AppCompatActivity {
     }
 
     /**
-     * Sorts list_file by last-modified time compared as text. This matches numeric order only when
+     * Sorts the list by last-modified time compared as text. This matches numeric order only when
      * the digit counts are equal: "999" sorts after "1000".
      */
-    private void sortList() {
-        Collections.sort(list_file, new Comparator<Gallery_Model>() {
+    private void sortList(ArrayList<Gallery_Model> list) {
+        Collections.sort(list, new Comparator<Gallery_Model>() {
             @Override
             public int compare(Gallery_Model c1, Gallery_Model c2) {
                 return String.valueOf(c1.getLastmodify()).compareTo(String.valueOf(c2.getLastmodify()));
@@ -313,9 +318,10 @@ public class My_Galary extends AppCompatActivity {
                     // File.lastModified() on the older path, so 5 becomes 5000.
                     list.add(new Gallery_Model(fileName, urimain.toString(), dateModified * 1000, size));
                 } while (cursor.moveToNext());
-                sortList();
+                sortList(list);
             }
         }
+        cursor.close();
         return list;
     }
 

@@ -62,6 +62,13 @@ public class Splash_activity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Once the splash is left, no timer or ad callback may open the next screen.
+        Ad_Show = false;
+        super.onDestroy();
+    }
+
     private void GoToMainScreen() {
         try {
             Ad_Show = false;
@@ -90,10 +97,11 @@ public class Splash_activity extends AppCompatActivity {
                             if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
                                 Log.d("CONSENT", "onConsentFormDismissed: consent");
                                 afternpa();
+                                return;
                             }
                             Log.d("CONSENT", "onConsentFormDismissed: dismiss consent");
-                            // The form is reloaded after every dismissal. While the status stays
-                            // REQUIRED, it is shown again.
+                            // The form is reloaded after every dismissal without consent. While the
+                            // status stays REQUIRED, it is shown again.
                             loadForm();
                         });
                     } else {
@@ -141,6 +149,10 @@ public class Splash_activity extends AppCompatActivity {
     }
 
     public void afternpa() {
+        // A late answer after the splash has moved on or been left loads no ad.
+        if (isFinishing()) {
+            return;
+        }
         AdRequest adRequest = new AdRequest.Builder().build();
         // Re-armed so that either the loaded ad or a timer may navigate.
         Ad_Show = true;
