@@ -81,7 +81,7 @@ public class ConverterAsyncClass extends AsyncTask<Void, Void, Uri> {
     @Override
     protected void onPostExecute(Uri uri) {
         if (uri != null) {
-            response.getResponse(true, format, Constains.getPublicPDFRootPath(context) + File.separator + fileName, uri);
+            response.getResponse(true, format, Constains.getPublicRootPath(context) + File.separator + fileName, uri);
         } else {
             cProgressDialog.dismissDialog();
             response.getResponse(false, format, null, null);

@@ -37,16 +37,16 @@ public class Constains {
      * From Q this is a relative MediaStore path such as Download/JPGtoPNG; before Q an absolute
      * file path. The two are not interchangeable.
      */
-    public static String getPublicPDFRootPath(Context context) {
-        String pdfPath = "";
+    public static String getPublicRootPath(Context context) {
+        String rootPath = "";
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            pdfPath = Environment.DIRECTORY_DOWNLOADS + File.separator + JPG_TO_PNG;
+            rootPath = Environment.DIRECTORY_DOWNLOADS + File.separator + JPG_TO_PNG;
         } else {
-            File pdfDirectory = new File(getFilePath(context));
-            pdfPath = pdfDirectory.getAbsolutePath();
+            File rootDirectory = new File(getFilePath(context));
+            rootPath = rootDirectory.getAbsolutePath();
         }
-        return pdfPath;
+        return rootPath;
     }
 
     /**
@@ -59,22 +59,22 @@ public class Constains {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             try {
-                return savePDF28Above(context, filename, mime, getPublicPDFRootPath(context));
+                return saveImage28Above(context, filename, mime, getPublicRootPath(context));
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
-            File dir = new File(getPublicPDFRootPath(context));
+            File dir = new File(getPublicRootPath(context));
             if (!dir.exists()) {
                 dir.mkdirs();
             }
 
             try {
-                File pdfFile = new File(dir, filename);
+                File imageFile = new File(dir, filename);
                 // An existing file is kept, so a repeated name reuses it.
-                pdfFile.createNewFile();
+                imageFile.createNewFile();
 
-                return FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", pdfFile);
+                return FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", imageFile);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -89,7 +89,7 @@ public class Constains {
      * closed before returning, so callers open their own. A row that cannot be opened is deleted,
      * so a failure leaves no empty entry.
      */
-    private static Uri savePDF28Above(Context context, String displayName, String mimeType, String relativeLocation) throws IOException {
+    private static Uri saveImage28Above(Context context, String displayName, String mimeType, String relativeLocation) throws IOException {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
         values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
