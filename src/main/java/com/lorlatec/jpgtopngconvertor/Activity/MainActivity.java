@@ -268,9 +268,9 @@ public class MainActivity extends AppCompatActivity {
                 uriparse(DisclosurActivity.strPrivacyUri);
                 break;
             case R.id.settings:
-                Intent disclosureIntent = new Intent(MainActivity.this,
+                Intent settingIntent = new Intent(MainActivity.this,
                         SettingActivity.class);
-                startActivity(disclosureIntent);
+                startActivity(settingIntent);
                 break;
 
         }
@@ -369,14 +369,14 @@ public class MainActivity extends AppCompatActivity {
     public void uriparse(String strUri) {
         Uri uri = Uri.parse(strUri);
 
-        Intent intentPrivacyPolicy = new Intent(Intent.ACTION_VIEW, uri);
-        intentPrivacyPolicy.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
+        Intent intentView = new Intent(Intent.ACTION_VIEW, uri);
+        intentView.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
                 | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
                 | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         // The flags open the link in its own document task, and NO_HISTORY drops it once the user
         // leaves.
         try {
-            startActivity(intentPrivacyPolicy);
+            startActivity(intentView);
         } catch (ActivityNotFoundException e) {
             // This fallback opens the same URI without the flags.
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

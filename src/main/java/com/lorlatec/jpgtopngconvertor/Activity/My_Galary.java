@@ -54,7 +54,7 @@ public class My_Galary extends AppCompatActivity {
     ArrayList<Gallery_Model> list_file;
 
     public static ArrayList<Integer> select = new ArrayList<>();
-    File targetDirector;
+    File targetDirectory;
     File[] files;
     ArrayList<String> sizesArray;
     ArrayList<Long> fileSizes;
@@ -88,7 +88,7 @@ public class My_Galary extends AppCompatActivity {
         gridview = findViewById(R.id.grid_view);
         targetPath = Constains.getFilePath(My_Galary.this);
 
-        targetDirector = new File(targetPath);
+        targetDirectory = new File(targetPath);
         textviewTitle1.setText("Converted Image");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             textviewTitle2.setText(Environment.DIRECTORY_DOWNLOADS + File.separator + Constains.JPG_TO_PNG);
@@ -204,7 +204,7 @@ public class My_Galary extends AppCompatActivity {
                                                     // only the row with that name is deleted.
                                                     contentResolver.delete(Uri.parse(list_file.get(multiselect_list.get(i)).getFilePath()), MediaStore.MediaColumns.DISPLAY_NAME + "=?",
                                                             new String[]{list_file.get(multiselect_list.get(i)).getFileName()});
-                                                    adapter.remove1(multiselect_list.get(i));
+                                                    adapter.removeRow(multiselect_list.get(i));
                                                 }
                                             } else {
                                                 for (int i = 0; i < multiselect_list.size(); i++) {
@@ -214,8 +214,8 @@ public class My_Galary extends AppCompatActivity {
                                                 // and a scan broadcast is sent. File.delete() only
                                                 // succeeds on an empty directory.
                                                 if (adapter.getCount() == 0) {
-                                                    targetDirector.delete();
-                                                    refreshGallery(My_Galary.this, targetDirector);
+                                                    targetDirectory.delete();
+                                                    refreshGallery(My_Galary.this, targetDirectory);
                                                     onBackPressed();
                                                 }
                                             }
@@ -258,7 +258,7 @@ public class My_Galary extends AppCompatActivity {
         ArrayList<Gallery_Model> list = new ArrayList<>();
 
         try {
-            files = targetDirector.listFiles();
+            files = targetDirectory.listFiles();
             if (files != null && files.length > 0) {
                 for (int i = 0; i < files.length; i++) {
                     if (!files[i].isDirectory()) {
@@ -344,8 +344,8 @@ public class My_Galary extends AppCompatActivity {
                 if (adapter.getCount() == 0)
                     onBackPressed();
             } else if (flag == 1) {
-                targetDirector.delete();
-                refreshGallery(My_Galary.this, targetDirector);
+                targetDirectory.delete();
+                refreshGallery(My_Galary.this, targetDirectory);
                 onBackPressed();
             }
         }
@@ -370,7 +370,7 @@ public class My_Galary extends AppCompatActivity {
      * Removes the first entry equal to p and reports whether one existed. Comparing Integer with
      * int unboxes it, so values are compared, not references.
      */
-    public boolean getAllReadyExits(int p) {
+    public boolean getAlreadyExists(int p) {
         for (int i = 0; i < multiselect_list.size(); i++) {
             if (multiselect_list.get(i) == p) {
 

@@ -63,13 +63,13 @@ public class My_Gallery_Adapter extends BaseAdapter {
      */
     public void remove(int position) {
         new File(list.get(position).getFilePath()).delete();
-        remove1(position);
+        removeRow(position);
     }
 
     /**
      * Drops the row only, for an image already deleted through the media store.
      */
-    public void remove1(int position) {
+    public void removeRow(int position) {
         list.remove(position);
         notifyDataSetChanged();
     }

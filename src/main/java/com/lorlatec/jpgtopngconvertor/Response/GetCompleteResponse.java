@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 /**
- * Two separate callbacks: one hands over a bitmap, the other the outcome, extension, type and
+ * Two separate callbacks: one hands over a bitmap, the other the outcome, format, saved path and
  * output Uri.
  */
 public interface GetCompleteResponse {
     void getBitmap(Bitmap bitmap);
 
-    void getResponse(boolean b, String extention, String type, Uri fileUri);
+    void getResponse(boolean status, String format, String filename, Uri fileUri);
 }

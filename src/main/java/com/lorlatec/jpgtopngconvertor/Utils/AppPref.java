@@ -59,9 +59,9 @@ public class AppPref {
                 .getBoolean(SHOW_RATE_US, false);
     }
 
-    public static void setShowRateUs(Context con, boolean isFirstRateUs) {
+    public static void setShowRateUs(Context con, boolean showRateUs) {
         SharedPreferences.Editor editor = con.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE).edit();
-        editor.putBoolean(SHOW_RATE_US, isFirstRateUs);
+        editor.putBoolean(SHOW_RATE_US, showRateUs);
         editor.commit();
     }
 
@@ -73,9 +73,9 @@ public class AppPref {
     /**
      * Stores the string as given; no format is checked.
      */
-    public static void setStoreDate(Context con, String isFirstRateUs) {
+    public static void setStoreDate(Context con, String date) {
         SharedPreferences.Editor editor = con.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE).edit();
-        editor.putString(storeDate, isFirstRateUs);
+        editor.putString(storeDate, date);
         editor.commit();
     }
 
@@ -87,9 +87,9 @@ public class AppPref {
     /**
      * Stores the number as given; no range is enforced.
      */
-    public static void setCount(Context con, int isFirstRateUs) {
+    public static void setCount(Context con, int count) {
         SharedPreferences.Editor editor = con.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE).edit();
-        editor.putInt(Count, isFirstRateUs);
+        editor.putInt(Count, count);
         editor.commit();
     }
 }
