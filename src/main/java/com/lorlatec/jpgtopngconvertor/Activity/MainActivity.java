@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
                     } else showRationale = false;
                     if (!showRationale) {
                         blocked = true;
-                        show_alert(1001);
+                        show_alert(REQUEST);
                         break;
                     } else {
                         allowed = true;
@@ -209,8 +209,8 @@ public class MainActivity extends AppCompatActivity {
             }
             if (!blocked) {
                 if (allowed) {
-                    // 1001 equals REQUEST, so the new answer comes back to this method.
-                    ActivityCompat.requestPermissions(this, PERMISSIONS, 1001);
+                    // The new answer comes back to this method under REQUEST.
+                    ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST);
                 } else {
                     selectImageFromGallery();
                 }

@@ -53,7 +53,7 @@ public class Splash_activity extends AppCompatActivity {
         if (!AppPref.getProVersion()) {
             // A 10 s fallback in case consent or the ad never finishes. It does nothing once
             // Ad_Show is false.
-            new Handler().postDelayed(new ShowMainScreenRunnable(), 10000);
+            new Handler().postDelayed(new ShowMainScreenRunnable(), SPLASH_TIME_OUT);
             fornpa();
         } else {
             Ad_Show = true;

@@ -29,7 +29,7 @@ public class CProgressDialog {
         this.activity = activity;
         weakReference = new WeakReference<>(activity);
         progressDialog.setContentView(R.layout.progressdialog);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawableResource(
                     android.R.color.transparent);
         }
