@@ -18,7 +18,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -72,7 +71,7 @@ public class My_Galary extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_gallery_activity);
         try {
-            Ad_Global.loadBanner(this, (FrameLayout) findViewById(R.id.frmMainBannerView), (FrameLayout) findViewById(R.id.frmShimmer), (FrameLayout) findViewById(R.id.bannerView));
+            Ad_Global.loadBanner(this, findViewById(R.id.frmMainBannerView), findViewById(R.id.frmShimmer), findViewById(R.id.bannerView));
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -335,10 +334,9 @@ public class My_Galary extends AppCompatActivity {
             Bundle bundle = data.getExtras();
             int flag = bundle.getInt("Flag", 0);
             if (flag == 2) {
-                ArrayList<Integer> list1 = new ArrayList<>();
-                list1 = data.getIntegerArrayListExtra("Position");
-                for (int i = 0; i < list1.size(); i++) {
-                    adapter.remove(list1.get(i));
+                ArrayList<Integer> positions = data.getIntegerArrayListExtra("Position");
+                for (int i = 0; i < positions.size(); i++) {
+                    adapter.remove(positions.get(i));
                     adapter.notifyDataSetChanged();
                 }
                 if (adapter.getCount() == 0)
